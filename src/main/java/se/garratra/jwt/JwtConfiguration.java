@@ -19,7 +19,7 @@ public class JwtConfiguration {
 
     public static class JwtConfigurationBuilder {
         private String key;
-        private int allowedClockSkewInSeconds;
+        private int allowedClockSkewInSeconds = 300;
 
         JwtConfigurationBuilder() {
         }
